@@ -94,7 +94,7 @@ public class GetPvPGear extends JavaPlugin
             }
             else if (args.length == 1 && args[0].equalsIgnoreCase("toggle"))
             {
-                if (!player.hasPermission("PvPGear.admin") && !player.isOp())
+                if (!player.hasPermission("GetPvPGear.admin") && !player.isOp())
                 {
                     player.sendMessage(ChatColor.DARK_RED + "You do not have permission!");
                 }
