@@ -135,7 +135,7 @@ public class GetPvPGear extends JavaPlugin
                     {
                         player.getInventory().setItem(l, empty);
                     }
-                    // Armour and the sword are given only when filling is on.
+                    // Only the filler depends on InvFillOn. Armour and the sword are always given.
                     if (getConfig().getBoolean("InvFillOn"))
                     {
                         // The filler goes in first so that the sword, bow, arrows and food placed
@@ -144,14 +144,14 @@ public class GetPvPGear extends JavaPlugin
                         {
                             player.getInventory().setItem(i, fill);
                         }
-
-                        player.getInventory().setChestplate(chest);
-                        player.getInventory().setBoots(boots);
-                        player.getInventory().setHelmet(helm);
-                        player.getInventory().setLeggings(legs);
-
-                        player.getInventory().setItem(0, sword);
                     }
+
+                    player.getInventory().setChestplate(chest);
+                    player.getInventory().setBoots(boots);
+                    player.getInventory().setHelmet(helm);
+                    player.getInventory().setLeggings(legs);
+
+                    player.getInventory().setItem(0, sword);
                     if(getConfig().getBoolean("GiveFood"))
                     {
                         player.getInventory().setItem(3, food);
