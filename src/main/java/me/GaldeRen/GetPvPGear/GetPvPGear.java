@@ -188,8 +188,8 @@ public class GetPvPGear extends JavaPlugin
                 player.sendMessage(ChatColor.GREEN + "/PvP " + ChatColor.GOLD + "[toggle, reload, gear, help]");
             }
         }
-        // Every path, including handled subcommands, returns false.
-        return false;
+        // Player commands are handled above, so the server sends no usage text.
+        return true;
     }
 
     private void setDefaultConfigs(FileConfiguration config)

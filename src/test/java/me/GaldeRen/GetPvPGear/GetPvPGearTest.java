@@ -42,7 +42,7 @@ public class GetPvPGearTest
 
     private String run(GetPvPGear plugin, Player player, String... args)
     {
-        assertFalse(plugin.onCommand(player, new Command(), "pvp", args));
+        assertTrue(plugin.onCommand(player, new Command(), "pvp", args));
         return player.messages.get(player.messages.size() - 1);
     }
 
