@@ -131,9 +131,9 @@ public class GetPvPGear extends JavaPlugin
 
                     // Slots 0-35 are the hotbar (0-8) plus main storage. Armour slots are outside
                     // this range and are not cleared here.
-                    for(int l = 0; l < 36; l++)
+                    for(int i = 0; i < 36; i++)
                     {
-                        player.getInventory().setItem(l, empty);
+                        player.getInventory().setItem(i, empty);
                     }
                     // Only the filler depends on InvFillOn. Armour and the sword are always given.
                     if (getConfig().getBoolean("InvFillOn"))
